@@ -1,0 +1,17 @@
+package com.beltanor.batterymeter.core;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import b.a.f.Logger;
+
+public class StartupReceiver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// Only logs receipt; the context and intent are otherwise unused.
+		Logger.log(StartupReceiver.class, "boot up complete");
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.beltanor.browser;
+
+/**
+ * Exception thrown by DialogUtils
+ */
+public final class DialogException
+    extends Exception
+{
+    /**
+     * Checked exception, thrown by showDialog when called before setPositiveButton2.
+     */
+    public DialogException(String message)
+    {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package com.beltanor.contactdeveloper;
+
+/**
+ * Empty holder with no attribute ids defined.
+ */
+public final class AttrIds {
+}

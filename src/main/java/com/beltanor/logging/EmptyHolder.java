@@ -1,0 +1,6 @@
+package com.beltanor.logging;
+
+/**
+ * Holds no state or behaviour.
+ */
+public final class EmptyHolder {}

@@ -1,0 +1,34 @@
+package com.beltanor.logging;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import java.util.Vector;
+
+public class LogLevelListActivity extends Activity {
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(com.beltanor.logging.LayoutIds.levelLayout);
+    
+    final Bundle extra = this.getIntent().getExtras();
+    // Assumes the caller put a LogLevel under "LOG_LEVEL"; missing extras throw.
+    final LogLevel logLevel = (LogLevel) extra.get("LOG_LEVEL");
+    
+    final TextView textView = (TextView) this.findViewById(ViewIds.logTextView);   
+    textView.setText(logLevel.getName() + " (" + logLevel.getCount() + ")");    
+    final StringBuffer buffer = new StringBuffer();
+    final Vector entries = logLevel.getEntries();    
+    // Walks backwards, so the newest entries show first.
+    for (int i = entries.size() - 1; i >= 0; i--) {
+      final LogEntry entry = (LogEntry) entries.get(i);
+      buffer.append(LogEntry.dateFormat.format(entry.getDate()));
+      buffer.append(" - ").append(entry.getTitle()).append("\n");
+      // Strips CR so each line break shows once.
+      buffer.append(entry.getBody().replaceAll("\r", "")).append("\n");
+      buffer.append("\n");
+    }
+    textView.setText(buffer.toString());
+  }
+}
