@@ -2,7 +2,7 @@ package com.beltanor.analytics;
 
 import android.content.Context;
 
-import com.beltanor.util.AppInfo;
+import com.beltanor.appinfo.AppInfo;
 import com.beltanor.logging2.Logger;
 import com.google.analytics.tracking.android.aj;
 import com.google.analytics.tracking.android.bf;

@@ -34,7 +34,7 @@ public final class AnnouncementManager {
 
             int versionNumberColumnIndex = cursor.getColumnIndex("latestAppVersion");
             int versionNumber = cursor.getInt(versionNumberColumnIndex);
-            result = new VersionRecord(id, insertTime, versionNumber);
+            result = new VersionRecord(insertTime, id, versionNumber);
         }
 
         return result;

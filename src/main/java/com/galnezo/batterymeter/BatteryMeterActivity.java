@@ -227,15 +227,14 @@ public class BatteryMeterActivity extends Activity implements
 		Button b = (Button) findViewById(R.id.battery_history);
 		b.setOnClickListener(this);
 
-		// The battery action is sticky, so the current state arrives right after registration.
-		// Delivery happens on the main thread after onCreate returns, so prefs and app are set
-		// before updateBatteryInfo runs.
-		IntentFilter ifil = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-		registerReceiver(batteryReceiver, ifil);
-
 		prefs = PreferenceManager
 				.getDefaultSharedPreferences(getApplicationContext());
 		prefs.registerOnSharedPreferenceChangeListener(this);
+
+		// The battery action is sticky, so the current state arrives with the registration; a
+		// host may deliver it at once, so prefs is set before updateBatteryInfo can run.
+		IntentFilter ifil = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+		registerReceiver(batteryReceiver, ifil);
 
 		// onClick and the preference callbacks use app, so it must be assigned here.
 		app = (BatteryWidgetApplication) getApplication();

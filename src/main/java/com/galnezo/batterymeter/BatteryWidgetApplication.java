@@ -57,7 +57,7 @@ public abstract class BatteryWidgetApplication extends Application implements Ev
 	
 	public abstract String getAnnouncementKey();
 	
-	public abstract String getAnnouncementUrl();
+	public abstract String getAnnouncementTitle();
 
 	public abstract boolean isAnnouncementAllowed(Activity activity);
 	
@@ -101,7 +101,7 @@ public abstract class BatteryWidgetApplication extends Application implements Ev
 		// Set once so every later dialog gets these buttons.
 		DialogUtils.setPositiveButton2(R.string.OK, R.string.btn_rate_text);
 		analytics = AnalyticsTracker.getInstance(this.getApplicationContext());
-		AnnouncementManager.showAnnouncementAsync(createDataProvider(), this.getApplicationContext(), getAnnouncementUrl(), getAnnouncementKey());
+		AnnouncementManager.showAnnouncementAsync(createDataProvider(), this.getApplicationContext(), getAnnouncementTitle(), getAnnouncementKey());
 		// Starting the service here keeps the battery receiver running whenever the process is
 		// alive.
 		Intent battInt = new Intent(this, BatteryMeterService.class);

@@ -15,4 +15,12 @@ public final class VersionRecord
         super(insertTime, rowId);
         this.latestVersion = version;
     }
+
+    /**
+     * The stored row's _id, kept as the range's end.
+     */
+    public final long getId()
+    {
+        return this.end;
+    }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.preference.PreferenceActivity;
 
 import com.beltanor.contactdeveloper.ContactDeveloperActivity;
+import com.galnezo.batterymeter.BatteryWidgetApplication;
 
 public class SettingsActivity extends PreferenceActivity {
 	
@@ -14,9 +15,9 @@ public class SettingsActivity extends PreferenceActivity {
 		addPreferencesFromResource(R.xml.settings);
 		
 		// The cast throws ClassCastException unless the application object is a
-		// BatteryApplication.
-		final BatteryApplication app = (BatteryApplication)getApplication();
-		app.addActivity(ContactDeveloperActivity.class);
+		// BatteryWidgetApplication.
+		final BatteryWidgetApplication app = (BatteryWidgetApplication)getApplication();
+		app.trackActivity(ContactDeveloperActivity.class);
 		
 	}
 
