@@ -62,13 +62,12 @@ public final class RateAppRecord extends DatabaseManager {
    
    
    /**
-    * dontShow false is passed explicitly, so upsertRecord keeps it instead of deriving it from
-    * timesShown.
+    * dontShow is left out, so upsertRecord derives it from timesShown on an update and the column
+    * default 0 applies on an insert.
     */
    private long insertInitialRecord(final long now) {
 	   	final ContentValues contentValues = new ContentValues();
 	   	contentValues.put("lastShown", now);
-	   	contentValues.put("dontShow", false);
 	   	contentValues.put("timesShown", 0);
 		long timeInserted = System.currentTimeMillis();
 	   	contentValues.put("insertTime", timeInserted);

@@ -138,7 +138,8 @@ public class BatteryLevels {
         int batteryLevel = -1;
 
         // Missing extras read as 0, so an absent scale yields -1 while an absent level yields 0%.
-        if(level>=0 && scale >0) {
+        // A level above its scale is unusable too and yields -1.
+        if(level>=0 && scale >0 && level <= scale) {
             // Truncating integer percentage: level 2 of scale 3 gives 66; multiplying first keeps
             // precision, e.g. 45 of 50 gives 90.
             batteryLevel = (level * 100) / scale;
