@@ -1,0 +1,43 @@
+package com.galnezo.batterymeter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * What the tests share: the device's battery broadcast, and waiting for the app's own threads.
+ */
+final class TestApp {
+
+    /** Puts the sticky battery broadcast that the device keeps, and returns it. */
+    static Intent battery(final int level, final int scale, final int status) {
+        final Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level)
+                .putExtra(BatteryManager.EXTRA_SCALE, scale)
+                .putExtra(BatteryManager.EXTRA_STATUS, status)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC)
+                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 315)
+                .putExtra(BatteryManager.EXTRA_VOLTAGE, 4100)
+                .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion");
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(intent);
+        return intent;
+    }
+
+    /**
+     * Waits for the threads that the app starts (announcement check, query runner, log loader),
+     * then runs what they posted to the main looper.
+     */
+    static void settle() throws InterruptedException {
+        for (final Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread != Thread.currentThread() && thread.getName().matches("Thread-\\d+")) {
+                thread.join(10000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
