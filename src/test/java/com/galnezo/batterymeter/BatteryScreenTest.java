@@ -41,7 +41,8 @@ public class BatteryScreenTest {
     private Activity activity;
 
     @Before
-    public void launch() {
+    public void launch() throws InterruptedException {
+        TestApp.started();
         TestApp.battery(57, 100, BatteryManager.BATTERY_STATUS_DISCHARGING);
         activity = StartTest.launch();
     }

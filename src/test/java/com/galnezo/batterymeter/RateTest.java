@@ -53,9 +53,7 @@ public class RateTest {
     }
 
     private AlertDialog rateDialogAfterThreeDays() throws InterruptedException {
-        // The announcement is started first and out of the way.
-        TestApp.settle();
-        shadowOf(app).clearNextStartedActivities();
+        TestApp.started();
         TestApp.battery(57, 100, BatteryManager.BATTERY_STATUS_DISCHARGING);
         final Activity activity = StartTest.launch();
         // The first check stores the record and shows nothing.

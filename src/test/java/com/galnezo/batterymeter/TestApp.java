@@ -40,4 +40,10 @@ final class TestApp {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Waits for the application's start to finish, then forgets the activities that it started. */
+    static void started() throws InterruptedException {
+        settle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
 }

@@ -79,7 +79,8 @@ public class WidgetTest {
     }
 
     @Test
-    public void updateDrawsTheLevelRedrawsOnChangeAndOpensTheApp() {
+    public void updateDrawsTheLevelRedrawsOnChangeAndOpensTheApp() throws InterruptedException {
+        TestApp.started();
         final View widget = widgetAt(57, BatteryManager.BATTERY_STATUS_DISCHARGING);
         assertEquals("57", levelText(widget));
         assertEquals("Level", ((TextView) widget.findViewById(R.id.textView)).getText().toString());
