@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.BatteryManager;
 
 import com.beltanor.analytics.AnalyticsTracker;
 import com.beltanor.market.MarketLauncher;
@@ -32,9 +31,7 @@ public class AnalyticsAdsMarketTest {
 
     @Before
     public void launch() throws InterruptedException {
-        TestApp.started();
-        TestApp.battery(57, 100, BatteryManager.BATTERY_STATUS_DISCHARGING);
-        activity = StartTest.launch();
+        activity = TestApp.batteryScreen();
     }
 
     @After

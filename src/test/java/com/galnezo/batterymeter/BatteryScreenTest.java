@@ -12,7 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.BatteryManager;
 import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
@@ -42,9 +41,7 @@ public class BatteryScreenTest {
 
     @Before
     public void launch() throws InterruptedException {
-        TestApp.started();
-        TestApp.battery(57, 100, BatteryManager.BATTERY_STATUS_DISCHARGING);
-        activity = StartTest.launch();
+        activity = TestApp.batteryScreen();
     }
 
     @After

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
-import android.os.BatteryManager;
 import android.os.Looper;
 
 import com.beltanor.market.RateAppDialog;
@@ -53,9 +52,7 @@ public class RateTest {
     }
 
     private AlertDialog rateDialogAfterThreeDays() throws InterruptedException {
-        TestApp.started();
-        TestApp.battery(57, 100, BatteryManager.BATTERY_STATUS_DISCHARGING);
-        final Activity activity = StartTest.launch();
+        final Activity activity = TestApp.batteryScreen();
         // The first check stores the record and shows nothing.
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         lastShownDaysAgo(4);

@@ -2,6 +2,7 @@ package com.galnezo.batterymeter;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -45,5 +46,12 @@ final class TestApp {
     static void started() throws InterruptedException {
         settle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** After the application's start, the launcher's screen on a discharging battery at 57 %. */
+    static Activity batteryScreen() throws InterruptedException {
+        started();
+        battery(57, 100, BatteryManager.BATTERY_STATUS_DISCHARGING);
+        return StartTest.launch();
     }
 }
