@@ -11,11 +11,8 @@ import com.beltanor.analytics.AnalyticsTracker;
 import com.beltanor.market.MarketLauncher;
 import com.google.android.gms.ads.AdView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -24,19 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 16 to 18: analytics and ads through their stand-ins, and the market launcher. */
-@RunWith(RobolectricTestRunner.class)
-public class AnalyticsAdsMarketTest {
+public class AnalyticsAdsMarketTest extends TestApp {
 
     private Activity activity;
 
     @Before
     public void launch() throws InterruptedException {
         activity = TestApp.batteryScreen();
-    }
-
-    @After
-    public void settle() throws InterruptedException {
-        TestApp.settle();
     }
 
     private static List<String> logged(final String tag) {

@@ -16,14 +16,11 @@ import com.beltanor.announce.AnnouncementManager;
 import com.beltanor.announce.version.AppVersionDao;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 10: the new-version announcement. */
-@RunWith(RobolectricTestRunner.class)
-public class AnnouncementTest {
+public class AnnouncementTest extends TestApp {
 
     private final BatteryWidgetApplication app = (BatteryWidgetApplication) RuntimeEnvironment.getApplication();
 

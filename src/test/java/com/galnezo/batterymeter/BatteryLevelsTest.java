@@ -12,22 +12,13 @@ import android.content.Intent;
 import com.beltanor.batterymeter.free.BatteryMetterFreeActivity;
 import com.galnezo.batterymeter.battery.BatteryLevels;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The level percentage and the notification icon that the screen, widget and notification rest on. */
-@RunWith(RobolectricTestRunner.class)
-public class BatteryLevelsTest {
+public class BatteryLevelsTest extends TestApp {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void settle() throws InterruptedException {
-        TestApp.settle();
-    }
 
     private static int level(final Intent intent) {
         return BatteryLevels.computeBatteryLevel(intent);

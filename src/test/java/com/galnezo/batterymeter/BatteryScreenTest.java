@@ -20,19 +20,15 @@ import com.beltanor.contactdeveloper.ContactDeveloperActivity;
 import com.beltanor.database.DatabaseViewerActivity;
 import com.beltanor.logging.LogAnalyzerActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 2 to 6: the battery screen's settings, buttons, menu and notification. */
-@RunWith(RobolectricTestRunner.class)
-public class BatteryScreenTest {
+public class BatteryScreenTest extends TestApp {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
@@ -41,11 +37,6 @@ public class BatteryScreenTest {
     @Before
     public void launch() throws InterruptedException {
         activity = TestApp.batteryScreen();
-    }
-
-    @After
-    public void settle() throws InterruptedException {
-        TestApp.settle();
     }
 
     @Test

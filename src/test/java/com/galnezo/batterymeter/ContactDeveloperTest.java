@@ -12,12 +12,9 @@ import android.widget.TextView;
 
 import com.beltanor.contactdeveloper.ContactDeveloperActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -26,19 +23,13 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 /** Job 12: the contact-developer form and its send rules. */
-@RunWith(RobolectricTestRunner.class)
-public class ContactDeveloperTest {
+public class ContactDeveloperTest extends TestApp {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void started() throws InterruptedException {
+    public void startedFirst() throws InterruptedException {
         TestApp.started();
-    }
-
-    @After
-    public void settle() throws InterruptedException {
-        TestApp.settle();
     }
 
     private static ContactDeveloperActivity form(final String appName, final String logFile) {

@@ -20,18 +20,14 @@ import android.widget.TextView;
 import com.beltanor.database.DatabaseResultsActivity;
 import com.beltanor.database.DatabaseViewerActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 13: the database viewer. The application's start stored one AppVersion row. */
-@RunWith(RobolectricTestRunner.class)
-public class DatabaseViewerTest {
+public class DatabaseViewerTest extends TestApp {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private DatabaseViewerActivity viewer;
@@ -40,11 +36,6 @@ public class DatabaseViewerTest {
     public void open() throws InterruptedException {
         TestApp.started();
         viewer = Robolectric.buildActivity(DatabaseViewerActivity.class).setup().get();
-    }
-
-    @After
-    public void settle() throws InterruptedException {
-        TestApp.settle();
     }
 
     private void check(final int radio) {

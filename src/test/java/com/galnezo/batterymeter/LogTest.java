@@ -21,19 +21,15 @@ import com.beltanor.logging.ViewIds;
 import com.beltanor.logging2.FileUtils;
 import com.beltanor.logging2.Logger;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
 /** Jobs 14 and 15: the logger's file and the log analyzer that reads it. */
-@RunWith(RobolectricTestRunner.class)
-public class LogTest {
+public class LogTest extends TestApp {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -41,11 +37,6 @@ public class LogTest {
     public void emptyLog() throws InterruptedException {
         TestApp.started();
         FileUtils.deleteFile(Logger.getLogFilePath());
-    }
-
-    @After
-    public void settle() throws InterruptedException {
-        TestApp.settle();
     }
 
     private static LogLevel[] readLog() {

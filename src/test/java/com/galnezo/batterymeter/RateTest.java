@@ -15,26 +15,17 @@ import android.os.Looper;
 import com.beltanor.market.RateAppDialog;
 import com.beltanor.market.rate.RateAppRecord;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** Job 11: the rate dialog, and the record's rules behind it. */
-@RunWith(RobolectricTestRunner.class)
-public class RateTest {
+public class RateTest extends TestApp {
 
     private static final long DAY = 24L * 60 * 60 * 1000;
 
     private final BatteryWidgetApplication app = (BatteryWidgetApplication) RuntimeEnvironment.getApplication();
-
-    @After
-    public void settle() throws InterruptedException {
-        TestApp.settle();
-    }
 
     /** Moves the record's last showing the given number of days back. */
     private void lastShownDaysAgo(final int days) {

@@ -14,11 +14,8 @@ import android.preference.PreferenceManager;
 
 import com.beltanor.logging2.Logger;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -27,17 +24,11 @@ import java.util.Collections;
 import java.util.List;
 
 /** Jobs 8 and 9, and the notification's refresh (job 6): the service's receiver and the boot receiver. */
-@RunWith(RobolectricTestRunner.class)
-public class ServiceTest {
+public class ServiceTest extends TestApp {
 
     private static final String LEVEL_CHANGED = "com.beltanor.batterymeter.BATTERY_LEVEL_CHANGED";
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void settle() throws InterruptedException {
-        TestApp.settle();
-    }
 
     private List<Integer> rebroadcastLevels() {
         final List<Integer> levels = new ArrayList<Integer>();

@@ -13,24 +13,15 @@ import android.widget.TextView;
 
 import com.beltanor.batterymeter.free.BatteryMetterFreeActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 1: the application starts and the launcher shows the battery screen. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends TestApp {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void settle() throws InterruptedException {
-        TestApp.settle();
-    }
 
     static Activity launch() {
         final Application app = RuntimeEnvironment.getApplication();

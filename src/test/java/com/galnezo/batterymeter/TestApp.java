@@ -7,12 +7,22 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
 
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * What the tests share: the device's battery broadcast, and waiting for the app's own threads.
+ * What the tests share: the device's battery broadcast, and waiting for the app's own threads,
+ * which each test does at its end so that it leaves no work behind for the next.
  */
-final class TestApp {
+@RunWith(RobolectricTestRunner.class)
+public abstract class TestApp {
+
+    @After
+    public void settleAtEnd() throws InterruptedException {
+        settle();
+    }
 
     /** Puts the sticky battery broadcast that the device keeps, and returns it. */
     static Intent battery(final int level, final int scale, final int status) {

@@ -21,10 +21,7 @@ import android.widget.TextView;
 import com.beltanor.batterymeter.free.BatteryMeterFreeWidget;
 import com.beltanor.batterymeter.free.BatteryMetterFreeActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -34,9 +31,8 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import java.time.Duration;
 
 /** Job 7: the home-screen widget. */
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetTest.WidgetHost.class)
-public class WidgetTest {
+public class WidgetTest extends TestApp {
 
     /** A device applies a provider's update to each of its widgets; Robolectric's host drops it. */
     @Implements(AppWidgetManager.class)
@@ -53,11 +49,6 @@ public class WidgetTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-
-    @After
-    public void settle() throws InterruptedException {
-        TestApp.settle();
-    }
 
     private int widgetId;
 
