@@ -73,15 +73,17 @@ public final class DialogUtils
     public static void showDialogQuietly(Activity ctx, int titleId, int messageId, int iconId)
     {
         // Same as showDialog but skips the configuration check, so positiveButtonResId may still
-        // be zero here.
+        // be zero here; zero means no button.
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 
         if (iconId != 0) {
             builder.setIcon(iconId);
         }
 
-        builder.setTitle(titleId).setMessage(messageId)
-            .setPositiveButton(positiveButtonResId, null).show();
+        if (positiveButtonResId != 0) {
+            builder.setPositiveButton(positiveButtonResId, null);
+        }
+        builder.setTitle(titleId).setMessage(messageId).show();
     }
 
     /**

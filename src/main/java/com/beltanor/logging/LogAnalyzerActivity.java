@@ -46,8 +46,11 @@ public class LogAnalyzerActivity extends ListActivity {
       final LogEntry entry = new LogEntry();
       final String date = (String) tok.nextElement();
       try {
-        // On a parse failure the entry keeps a null date.
-        entry.setDate(LogEntry.dateFormat.parse(date));
+        // On a parse failure the entry keeps a null date. Loaders may run at once, and the
+        // shared formatter is not thread-safe.
+        synchronized (LogEntry.dateFormat) {
+          entry.setDate(LogEntry.dateFormat.parse(date));
+        }
       } catch (ParseException e) {
         e.printStackTrace();
       }

@@ -7,7 +7,7 @@ import java.util.Date;
 public final class LogEntry implements Serializable {
   /**
    * Shared by parseLog and the list screen; the pattern must match the timestamp line Logger
-   * writes.
+   * writes. Not thread-safe, so each use holds its lock.
    */
   public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
   
@@ -46,6 +46,8 @@ public final class LogEntry implements Serializable {
   @Override
   public final String toString() {
     // A null date throws here.
-    return new StringBuffer().append(LogEntry.dateFormat.format(this.date)).toString();
+    synchronized (LogEntry.dateFormat) {
+      return new StringBuffer().append(LogEntry.dateFormat.format(this.date)).toString();
+    }
   }
 }

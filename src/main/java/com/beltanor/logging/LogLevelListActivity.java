@@ -23,12 +23,15 @@ public class LogLevelListActivity extends Activity {
     // Walks backwards, so the newest entries show first.
     for (int i = entries.size() - 1; i >= 0; i--) {
       final LogEntry entry = (LogEntry) entries.get(i);
-      buffer.append(LogEntry.dateFormat.format(entry.getDate()));
+      synchronized (LogEntry.dateFormat) {
+        buffer.append(LogEntry.dateFormat.format(entry.getDate()));
+      }
       buffer.append(" - ").append(entry.getTitle()).append("\n");
       // Strips CR so each line break shows once.
       buffer.append(entry.getBody().replaceAll("\r", "")).append("\n");
       buffer.append("\n");
     }
-    textView.setText(buffer.toString());
+    // The entries follow the name and count header.
+    textView.append("\n" + buffer.toString());
   }
 }

@@ -128,7 +128,8 @@ public final class Logger {
   
   /* Route uncaught exceptions into the log file. */
   static {
-    // Runs once when Logger is first loaded and replaces any default handler set earlier.
+    // Runs once when Logger is first loaded; the handler passes each exception on to the default
+    // handler set earlier.
     Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
   }
 }

@@ -3,10 +3,12 @@ package com.galnezo.batterymeter;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -42,7 +44,7 @@ public class BatteryMeterActivity extends Activity implements
 
 	private SharedPreferences prefs;
 	/**
-	 * Checked in onCreate. If this class cannot be loaded there, the history button is removed.
+	 * Checked in onCreate. If this activity is not installed, the history button is removed.
 	 */
 	private String batteryHistoryClassName = "com.android.settings.battery_history.BatteryHistory";
 	/**
@@ -141,7 +143,9 @@ public class BatteryMeterActivity extends Activity implements
 				int level = BatteryLevels.computeBatteryLevel(intent);
 				((TextView) findViewById(R.id.battery_level)).setText(String
 						.valueOf(level));
-				String plugged = getString(R.string.stat_unplugged);
+				// Any charger (AC, USB or other) counts as plugged.
+				String plugged = getString(bundle.getInt("plugged") == 0
+						? R.string.stat_unplugged : R.string.stat_plugged);
 				String charging = getString(R.string.stat_unknown);
 
 				// FULL, NOT_CHARGING and DISCHARGING share the not-charging label. Any unlisted
@@ -149,17 +153,14 @@ public class BatteryMeterActivity extends Activity implements
 				switch (status) {
 				case BatteryManager.BATTERY_STATUS_CHARGING:
 					charging = getString(R.string.stat_charging);
-					plugged = getString(R.string.stat_unplugged);
 					break;
 				case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
 				case BatteryManager.BATTERY_STATUS_DISCHARGING:
 				case BatteryManager.BATTERY_STATUS_FULL:
 					charging = getString(R.string.stat_not_charging);
-					plugged = getString(R.string.stat_unplugged);
 					break;
 				default:
 					charging = getString(R.string.stat_unknown);
-					plugged = getString(R.string.stat_unplugged);
 				}
 
 				((TextView) findViewById(R.id.is_charging)).setText(charging);
@@ -244,11 +245,12 @@ public class BatteryMeterActivity extends Activity implements
 		RateAppDialog.showRateDialog(this);
 		
 		try {
-			// Loaded through this app's class loader. On failure the history button is removed
-			// from its parent layout.
-			Class.forName(batteryHistoryClassName);
+			// Looked up in the system settings package. If it is absent, the history button is
+			// removed from its parent layout.
+			getPackageManager().getActivityInfo(
+					new ComponentName("com.android.settings", batteryHistoryClassName), 0);
 			
-		} catch (ClassNotFoundException e) {
+		} catch (PackageManager.NameNotFoundException e) {
 			ViewManager manager = (ViewManager)b.getParent();
 			manager.removeView(b);
 		}
@@ -277,12 +279,13 @@ public class BatteryMeterActivity extends Activity implements
 		// Pairs with the registration in onCreate. The activity must not end with the receiver
 		// still registered.
 		unregisterReceiver(batteryReceiver);
+		prefs.unregisterOnSharedPreferenceChangeListener(this);
 		app.endSession();
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		// Any exception while starting an activity is swallowed, and the item is then reported as
+		// Any exception while starting an activity is logged, and the item is then reported as
 		// not handled.
 		boolean rval = false;
 		try {
@@ -328,7 +331,7 @@ public class BatteryMeterActivity extends Activity implements
 				rval = true;
 			}
 		} catch (Exception ex) {
-
+			Logger.logException(getClass(), ex);
 		}
 		
 		return rval;

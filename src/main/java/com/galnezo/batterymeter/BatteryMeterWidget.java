@@ -65,8 +65,8 @@ public abstract class BatteryMeterWidget extends AppWidgetProvider implements
 				+ lpercent);
 
 		// The cast truncates. Example: height 50 and level 33 give 0.5 * 67 = 33.5, which becomes
-		// 33 empty rows.
-		int empty = (int) (lpercent * ((int) 100 - level));
+		// 33 empty rows. An unknown level (-1) leaves the whole meter empty.
+		int empty = Math.min(height, (int) (lpercent * ((int) 100 - level)));
 
 		Logger.logInfo(BatteryMeterWidget.class, "empty: " + empty);
 		int i = 0;
@@ -104,11 +104,11 @@ public abstract class BatteryMeterWidget extends AppWidgetProvider implements
 					Logger.logException(BatteryWidgetApplication.class, ex);
 				}
 			}
-			// Both bounds are exclusive, so a level equal to low or to medium keeps the high
+			// A level equal to low takes the low colors; one equal to medium keeps the high
 			// colors.
 			if (level > low && level < medium) {
 				levelColorsStrs = r.getStringArray(R.array.level_medium_colors);
-			} else if (level < low) {
+			} else if (level <= low) {
 				levelColorsStrs = r.getStringArray(R.array.level_low_colors);
 			}
 			for (int h = empty; h < height; h++) {

@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 
+import com.beltanor.browser.DialogUtils;
 import com.beltanor.contactdeveloper.ContactDeveloperActivity;
 import com.beltanor.database.DatabaseViewerActivity;
 import com.beltanor.logging.LogAnalyzerActivity;
@@ -61,6 +63,22 @@ public class BatteryScreenTest extends TestApp {
         activity.findViewById(R.id.power_usage_summary).performClick();
         assertEquals("No battery data is available.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        // Before the application sets the dialogs' button, the quiet dialog shows without one.
+        DialogUtils.setPositiveButton2(0, 0);
+        DialogUtils.showDialogQuietly(activity, R.string.title_error,
+                R.string.msg_battery_usage_android_version, R.drawable.dialog_icon);
+        assertEquals("Battery usage needs a newer Android version.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    @Test
+    public void historyButtonOpensTheSettingsHistoryWhereItIsInstalled() {
+        final ComponentName history = new ComponentName("com.android.settings",
+                "com.android.settings.battery_history.BatteryHistory");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(history);
+        StartTest.launch().findViewById(R.id.battery_history).performClick();
+        assertEquals(history, shadowOf(app).getNextStartedActivity().getComponent());
     }
 
     @Test

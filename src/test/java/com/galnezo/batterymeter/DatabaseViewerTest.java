@@ -89,10 +89,15 @@ public class DatabaseViewerTest extends TestApp {
         ((Spinner) viewer.findViewById(R.id.tableSpinner)).setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
 
+        ((BatteryWidgetApplication) app).getRepository().getWritableDatabase().execSQL(
+                "insert into AppVersion (latestAppVersion, insertTime) values (?, ?)", new Object[] {2, "unknown"});
+        ((TextView) viewer.findViewById(R.id.queryText)).setText("select * from AppVersion;");
         check(R.id.formatDatesCheckBox);
         final Activity results = run();
         assertEquals("insertTime", cell(results, 0, 2));
         assertTrue(cell(results, 1, 2).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d:\\d{6}"));
+        // A time that is no number is shown as it is.
+        assertEquals("unknown", cell(results, 2, 2));
 
         viewer.findViewById(R.id.clearButton).performClick();
         assertEquals("", query());

@@ -18,6 +18,7 @@ import com.beltanor.logging.LogEntry;
 import com.beltanor.logging.LogLevel;
 import com.beltanor.logging.LogLevelListActivity;
 import com.beltanor.logging.ViewIds;
+import com.beltanor.logging2.CrashHandler;
 import com.beltanor.logging2.FileUtils;
 import com.beltanor.logging2.Logger;
 
@@ -54,8 +55,18 @@ public class LogTest extends TestApp {
                 throw new IllegalStateException("crashed");
             }
         });
-        crashing.start();
-        crashing.join();
+        // Installed over the default handler, as Logger installs it, which each crash goes on to.
+        final Throwable[] passedOn = new Throwable[1];
+        final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> passedOn[0] = ex);
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
+        try {
+            crashing.start();
+            crashing.join();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("crashed", passedOn[0].getMessage());
 
         assertTrue(new File(Environment.getExternalStorageDirectory(), "BeltaNor/BatteryMeter/app_log.log").exists());
         final LogLevel[] levels = readLog();

@@ -49,7 +49,7 @@ public class StartTest extends TestApp {
         assertEquals("AC", text(activity, R.id.charging_source));
         assertEquals("Charging", text(activity, R.id.charging_trend));
         assertEquals("Charging", text(activity, R.id.is_charging));
-        assertEquals("Unplugged", text(activity, R.id.is_plugged));
+        assertEquals("Plugged in", text(activity, R.id.is_plugged));
     }
 
     @Test

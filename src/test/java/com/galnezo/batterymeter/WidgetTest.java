@@ -91,9 +91,9 @@ public class WidgetTest extends TestApp {
 
     @Test
     public void meterColoursFollowTheThresholds() {
-        // Low 15 and medium 30 by default; both bounds are exclusive.
+        // Low 15 and medium 30 by default; a level at low is low, one at medium is high.
         final int[] levels = {15, 30, 20, 10};
-        final int[] colours = {HIGH, HIGH, MEDIUM, LOW};
+        final int[] colours = {LOW, HIGH, MEDIUM, LOW};
         for (int i = 0; i < levels.length; i++) {
             assertEquals("level " + levels[i], colours[i],
                     meterAt(widgetAt(levels[i], BatteryManager.BATTERY_STATUS_DISCHARGING), 79));
@@ -101,6 +101,15 @@ public class WidgetTest extends TestApp {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("low_battery_level", "50").putString("medium_battery_level", "60").commit();
         assertEquals(LOW, meterAt(widgetAt(40, BatteryManager.BATTERY_STATUS_DISCHARGING), 79));
+    }
+
+    /** On a denser screen the meter is 160 rows high; 101 % of that would overrun it. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void unknownLevelLeavesTheMeterEmpty() {
+        final View unknown = widgetAt(101, BatteryManager.BATTERY_STATUS_DISCHARGING);
+        assertEquals("-1", levelText(unknown));
+        assertEquals(Color.WHITE, meterAt(unknown, 159));
     }
 
     @Test

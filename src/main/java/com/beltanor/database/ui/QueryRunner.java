@@ -75,8 +75,11 @@ final class QueryRunner implements Runnable {
 						if (formatDates) {
 							if (insertTimeIndex == col) {
 								// The value must parse as epoch milliseconds. Null or non-numeric
-								// text throws NumberFormatException here.
-								value = sdf.format(new Date(Long.valueOf(value).longValue()));
+								// text is shown as it is.
+								try {
+									value = sdf.format(new Date(Long.valueOf(value).longValue()));
+								} catch (NumberFormatException e) {
+								}
 							}
 						}
 							

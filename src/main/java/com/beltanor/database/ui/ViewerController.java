@@ -60,7 +60,7 @@ public final class ViewerController
 			rows = this.database.deleteAll(sql);
 		} catch (final Exception e) {
 			new AlertDialog.Builder(this.activity)
-				.setMessage("Ack!! exception caught " + e.getMessage());
+				.setMessage("Ack!! exception caught " + e.getMessage()).show();
 			Logger.logException(getClass(), e);
 		}
 		return rows;
