@@ -12,7 +12,8 @@ import java.text.SimpleDateFormat;
  * File access for the log; every path is relative to external storage (see LogFiles).
  */
 public final class FileUtils {
-  /* The same pattern as LogEntry.dateFormat, which parses the date lines back. */
+  /* The same pattern as LogEntry.dateFormat, which parses the date lines back. Not thread-safe,
+   * so each use holds its lock. */
   public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
   /**

@@ -38,7 +38,9 @@ public final class Logger {
   private static void writeEntry(final String tag, final String header, final String msg) {
     if (Logger.enabled) {
       final StringBuffer buffer = new StringBuffer();
-      buffer.append(FileUtils.dateFormat.format(new Date()));
+      synchronized (FileUtils.dateFormat) {
+        buffer.append(FileUtils.dateFormat.format(new Date()));
+      }
       buffer.append("\r\n");
       buffer.append(tag);
       buffer.append(" ");
