@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.beltanor.appinfo.AppInfo;
 import com.beltanor.logging2.Logger;
-import com.google.analytics.tracking.android.aj;
-import com.google.analytics.tracking.android.bf;
-import com.google.analytics.tracking.android.q;
+import com.google.analytics.tracking.android.GAServiceManager;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Tracker;
 
 /**
  * Use this class to report tracking events
@@ -19,8 +19,8 @@ public final class AnalyticsTracker {
 	private static AnalyticsTracker instance = null;
 	private static Object lock = new Object();
 	private Context context;
-	private aj tracker;
-	private bf session;
+	private GoogleAnalytics analytics;
+	private Tracker session;
 	/**
 	 * Global switch checked by start, stop and every send. When false, sends do nothing and stop
 	 * only logs an error.
@@ -35,9 +35,9 @@ public final class AnalyticsTracker {
 	 */
 	private AnalyticsTracker(final Context context) {
 		this.context = context;
-		this.tracker = aj.a(context);
-		this.tracker.a();
-		q.a().d();
+		this.analytics = GoogleAnalytics.getInstance(context);
+		this.analytics.initialize();
+		GAServiceManager.getInstance().initialize();
 	}
 
 	/**
@@ -65,12 +65,12 @@ public final class AnalyticsTracker {
 		if (session != null && enabled) {
 			Logger.logInfo(getClass(), "dispatching ");
 
-			q.a().c();
+			GAServiceManager.getInstance().dispatch();
 
 			Logger.logInfo(getClass(), "Tracking session stopping");
 
-			session.b();
-			session.c();
+			session.endSession();
+			session.close();
 			session = null;
 		} else {
 			Logger.logError(getClass(),
@@ -96,10 +96,10 @@ public final class AnalyticsTracker {
 		Logger.logInfo(getClass(), "Starting to track");
 
 		// Does nothing while a session runs, so repeated calls keep the first tracking id.
-		if (tracker != null && enabled && session == null) {
+		if (analytics != null && enabled && session == null) {
 			Logger.logInfo(getClass(), "Tracking session starting");
-			session = tracker.a(trackingId);
-			session.a();
+			session = analytics.getTracker(trackingId);
+			session.startSession();
 		}
 	}
 
@@ -117,7 +117,7 @@ public final class AnalyticsTracker {
 					+ " action:" + action + " label:" + label);
 
 			// The event value is always 0.
-			session.a(category, action, label, 0L);
+			session.sendEvent(category, action, label, 0L);
 		}
 	}
 
@@ -132,7 +132,7 @@ public final class AnalyticsTracker {
 			// "/Viewer/Main".
 			String screen = "/" + AppInfo.getAppName(context) + "/" + view;
 			Logger.logInfo(getClass(), "Sending view " + screen);
-			session.a(screen);
+			session.sendView(screen);
 		}
 	}
 
