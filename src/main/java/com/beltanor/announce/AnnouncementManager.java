@@ -21,7 +21,7 @@ public final class AnnouncementManager {
      *            the cursor
      * @return the version record, or {@code null} if the cursor is {@code null}
      */
-    public static VersionRecord readAnnouncement(final Cursor cursor) {
+    public static VersionRecord readVersionRecord(final Cursor cursor) {
         // Reads the row the cursor is already on without moving it, so callers must position the
         // cursor first. Returns null only for a null cursor.
         VersionRecord result = null;
@@ -84,7 +84,7 @@ public final class AnnouncementManager {
             if (!cursor.moveToFirst()) {
                 hasNewVersion = true;
             } else {
-                final VersionRecord lastRecord = readAnnouncement(cursor);
+                final VersionRecord lastRecord = readVersionRecord(cursor);
 
                 if (lastRecord == null) {
                     hasNewVersion = true;

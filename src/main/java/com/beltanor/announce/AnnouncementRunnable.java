@@ -73,7 +73,7 @@ final class AnnouncementRunnable implements Runnable {
                     Logger.logInfo(AppInfo.class, "setting version " + currentVersionNumber + " as seen in the database");
                     appVersionDao.insertVersion(currentVersionNumber);
                 } else {
-                    final VersionRecord lastRecord = AnnouncementManager.readAnnouncement(cursor);
+                    final VersionRecord lastRecord = AnnouncementManager.readVersionRecord(cursor);
 
                     if (lastRecord == null) {
                         Logger.logInfo(AppInfo.class, "setting version " + currentVersionNumber + " as seen in the database");

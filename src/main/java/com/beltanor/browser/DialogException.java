@@ -7,7 +7,7 @@ public final class DialogException
     extends Exception
 {
     /**
-     * Checked exception, thrown by showDialog when called before setPositiveButton2.
+     * Checked exception, thrown by showDialog when called before setDefaults.
      */
     public DialogException(String message)
     {

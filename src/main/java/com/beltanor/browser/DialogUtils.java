@@ -10,7 +10,7 @@ import android.app.AlertDialog;
 public final class DialogUtils
 {
     /**
-     * Static state shared by every caller in the process. Zero means setPositiveButton2 has not
+     * Static state shared by every caller in the process. Zero means setDefaults has not
      * been called, since resource ids are nonzero.
      */
     private static int positiveButtonResId = 0;
@@ -95,7 +95,7 @@ public final class DialogUtils
      * @param defaultTitleId
      *            String resource id
      */
-    public static void setPositiveButton2(int positiveButtonId, int defaultTitleId)
+    public static void setDefaults(int positiveButtonId, int defaultTitleId)
     {
         // Both values are kept until the next call, which replaces them.
         DialogUtils.positiveButtonResId = positiveButtonId;

@@ -85,9 +85,9 @@ public final class ContactFormHandler
         // Analytics run only when the Application implements EventSink. Otherwise reporter stays
         // null and detach and error reporting are skipped.
         if (app instanceof EventSink) {
-            String webId = ((EventSink)app).getTrackingId();
+            String trackingId = ((EventSink)app).getTrackingId();
             reporter = AnalyticsTracker.getInstance(activity);
-            reporter.startSession(webId);
+            reporter.startSession(trackingId);
             reporter.trackScreen(ContactDeveloperActivity.class);
         }
     }

@@ -241,7 +241,7 @@ public class BatteryMeterActivity extends Activity implements
 		app = (BatteryWidgetApplication) getApplication();
 		app.initAnalytics();
 		app.trackActivity(getClass());
-		app.isAnnouncementAllowed(this);
+		app.showAds(this);
 		RateAppDialog.showRateDialog(this);
 		
 		try {

@@ -55,11 +55,11 @@ public abstract class BatteryWidgetApplication extends Application implements Ev
 		}
 	}
 	
-	public abstract String getAnnouncementKey();
+	public abstract String getAnnouncementMessage();
 	
 	public abstract String getAnnouncementTitle();
 
-	public abstract boolean isAnnouncementAllowed(Activity activity);
+	public abstract boolean showAds(Activity activity);
 	
 	public final void trackError(String cause){
 		if(this.analytics != null){
@@ -99,9 +99,9 @@ public abstract class BatteryWidgetApplication extends Application implements Ev
 		}
 		Logger.logInfo(BatteryWidgetApplication.class, "application created");
 		// Set once so every later dialog gets these buttons.
-		DialogUtils.setPositiveButton2(R.string.OK, R.string.btn_rate_text);
+		DialogUtils.setDefaults(R.string.OK, R.string.btn_rate_text);
 		analytics = AnalyticsTracker.getInstance(this.getApplicationContext());
-		AnnouncementManager.showAnnouncementAsync(createDataProvider(), this.getApplicationContext(), getAnnouncementTitle(), getAnnouncementKey());
+		AnnouncementManager.showAnnouncementAsync(createDataProvider(), this.getApplicationContext(), getAnnouncementTitle(), getAnnouncementMessage());
 		// Starting the service here keeps the battery receiver running whenever the process is
 		// alive.
 		Intent battInt = new Intent(this, BatteryMeterService.class);

@@ -65,7 +65,7 @@ public class BatteryScreenTest extends TestApp {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
         // Before the application sets the dialogs' button, the quiet dialog shows without one.
-        DialogUtils.setPositiveButton2(0, 0);
+        DialogUtils.setDefaults(0, 0);
         DialogUtils.showDialogQuietly(activity, R.string.title_error,
                 R.string.msg_battery_usage_android_version, R.drawable.dialog_icon);
         assertEquals("Battery usage needs a newer Android version.",

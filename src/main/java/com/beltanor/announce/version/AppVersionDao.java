@@ -12,9 +12,9 @@ public class AppVersionDao
     extends DatabaseManager
 {
 
-    public AppVersionDao(Context context, Object openerLock, DatabaseHelper helper)
+    public AppVersionDao(Context context, Object opener, DatabaseHelper helper)
     {
-        super(context, openerLock, helper);
+        super(context, opener, helper);
     }
 
     /**

@@ -26,7 +26,7 @@ public class BatteryWidgetFreeApplication
     }
 
     @Override
-    public final String getAnnouncementKey()
+    public final String getAnnouncementMessage()
     {
         return getString(R.string.announcementMessage);
     }
@@ -38,7 +38,7 @@ public class BatteryWidgetFreeApplication
     }
 
     @Override
-    public final boolean isAnnouncementAllowed(Activity activity)
+    public final boolean showAds(Activity activity)
     {
         // Display AdMobs
 

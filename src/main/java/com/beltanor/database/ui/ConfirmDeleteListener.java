@@ -3,20 +3,20 @@ package com.beltanor.database.ui;
 import android.content.DialogInterface;
 
 /**
- * Yes handler for delete-all. query holds the table name, and the form is cleared afterwards.
+ * Yes handler for delete-all: it empties the named table, and the form is cleared afterwards.
  */
 final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 	final ViewerController controller;
-	private final String query;
+	private final String tableName;
 	
-	ConfirmDeleteListener(ViewerController controller, String query) {
+	ConfirmDeleteListener(ViewerController controller, String tableName) {
 		this.controller = controller;
-		this.query = query;
+		this.tableName = tableName;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		controller.executeUpdate(query);
+		controller.executeUpdate(tableName);
 		controller.resetForm();
 	}
 }

@@ -50,14 +50,14 @@ public final class ViewerController
 	
 	/**
 	 * Deletes all the rows of the given table
-	 * @param sql name of the table to empty
+	 * @param tableName name of the table to empty
 	 * @return number of affected rows
 	 */
-	final int executeUpdate(final String sql) {
+	final int executeUpdate(final String tableName) {
 		int rows = 0;
 		try {
 			this.database.open();
-			rows = this.database.deleteAll(sql);
+			rows = this.database.deleteAll(tableName);
 		} catch (final Exception e) {
 			new AlertDialog.Builder(this.activity)
 				.setMessage("Ack!! exception caught " + e.getMessage()).show();

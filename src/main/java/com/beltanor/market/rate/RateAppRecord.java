@@ -75,8 +75,8 @@ public final class RateAppRecord extends DatabaseManager {
    }
    
    
-   public RateAppRecord(final Context context, final Object object, final DatabaseHelper helper) {
-       super(context, object, helper);
+   public RateAppRecord(final Context context, final Object opener, final DatabaseHelper helper) {
+       super(context, opener, helper);
    }
    
    /*
