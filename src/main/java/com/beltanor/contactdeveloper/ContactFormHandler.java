@@ -1,8 +1,6 @@
 package com.beltanor.contactdeveloper;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -128,8 +126,6 @@ public final class ContactFormHandler
     public final void onClick(View v)
     {
         try {
-            Context ctx = activity;
-
             // Get subject text
             StringBuffer subjectStr = new StringBuffer();
             // The prefix is added only for a non-empty name. For example, "Foo - Problem Report",
@@ -156,7 +152,6 @@ public final class ContactFormHandler
             bodyStr.append(commentSection.toString());
 
             // Append device information
-            Activity parent = activity;
             StringBuffer deviceInfo = new StringBuffer();
             deviceInfo.append("## Android Device ##");
             deviceInfo.append("\n\n");
@@ -168,7 +163,7 @@ public final class ContactFormHandler
             deviceInfo.append("\nDisplay info: \n");
             DisplayMetrics metrics = new DisplayMetrics();
             // Metrics of the activity window's default display.
-            parent.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             deviceInfo.append("\tdensity: ").append(metrics.density).append("\n");
             deviceInfo.append("\theightPixels: ").append(metrics.heightPixels).append("\n");
             deviceInfo.append("\tscaledDensity: ").append(metrics.scaledDensity).append("\n");
@@ -179,7 +174,6 @@ public final class ContactFormHandler
             String emailBody = bodyStr.append(deviceInfo.toString()).toString();
 
             // Send the mail
-            String attachmentPath = logFilePath;
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("plain/text");
             intent.putExtra(Intent.EXTRA_EMAIL, new String[] { "support@mail.example" });
@@ -187,9 +181,9 @@ public final class ContactFormHandler
             intent.putExtra(Intent.EXTRA_TEXT, emailBody);
 
             // Attach log file if present
-            if (attachmentPath != null) {
+            if (logFilePath != null) {
                 try {
-                    File logFile = new File(attachmentPath);
+                    File logFile = new File(logFilePath);
                     if (logFile.exists()) {
                         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(logFile));
                     }
@@ -201,7 +195,7 @@ public final class ContactFormHandler
 
             // If no app can take the intent, startActivity throws and the catch below shows the
             // no-mail message.
-            ctx.startActivity(Intent.createChooser(intent, "Send mail..."));
+            activity.startActivity(Intent.createChooser(intent, "Send mail..."));
         }
         catch (Exception ex) {
             // Only when analytics were started in attachReporter.

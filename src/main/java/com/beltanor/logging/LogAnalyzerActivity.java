@@ -86,13 +86,13 @@ public class LogAnalyzerActivity extends ListActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(com.beltanor.logging.LayoutIds.mainLayout);    
+    setContentView(LayoutIds.mainLayout);    
   }
 
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
     final MenuInflater inflater = getMenuInflater();
-    inflater.inflate(com.beltanor.logging.MenuIds.logMenu, menu);
+    inflater.inflate(MenuIds.logMenu, menu);
     return true;
   }
 

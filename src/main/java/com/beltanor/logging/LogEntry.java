@@ -47,7 +47,7 @@ public final class LogEntry implements Serializable {
   public final String toString() {
     // A null date throws here.
     synchronized (LogEntry.dateFormat) {
-      return new StringBuffer().append(LogEntry.dateFormat.format(this.date)).toString();
+      return LogEntry.dateFormat.format(this.date);
     }
   }
 }

@@ -10,7 +10,7 @@ public class LogLevelListActivity extends Activity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(com.beltanor.logging.LayoutIds.levelLayout);
+    setContentView(LayoutIds.levelLayout);
     
     final Bundle extra = this.getIntent().getExtras();
     // Assumes the caller put a LogLevel under "LOG_LEVEL"; missing extras throw.

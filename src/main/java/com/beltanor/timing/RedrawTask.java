@@ -19,11 +19,9 @@ final class RedrawTask
         timer.onRedraw();
     }
 
-    ;
-
     RedrawTask(FrameTimer timer)
     {
         this.timer = timer;
-    };
+    }
 
 }

@@ -66,7 +66,7 @@ public class BatteryMeterActivity extends Activity implements
 	private void updateTemperatureView() {
 		String tempatureScale = prefs.getString(
 				getString(R.string.pref_tempature_key), String.valueOf(1));
-		int scale = Integer.valueOf(tempatureScale).intValue();
+		int scale = Integer.parseInt(tempatureScale);
 
 		NumberFormat nf = NumberFormat.getInstance();
 		// Always at least one decimal, and at most three integer digits.
@@ -79,11 +79,11 @@ public class BatteryMeterActivity extends Activity implements
 		switch (scale) {
 		case 2:
 			units = getString(R.string.fahranheit);
-			temp = (float) (1.8f * ((float) temperature / 10f)) + 32;
+			temp = 1.8f * (temperature / 10f) + 32;
 			break;
 		case 1:
 			units = getString(R.string.celcius);
-			temp = (float) temperature / (float) 10;
+			temp = temperature / 10f;
 			break;
 		}
 		tv.setText(nf.format(temp) + units);
@@ -179,7 +179,7 @@ public class BatteryMeterActivity extends Activity implements
 			try {
 				// Build.VERSION.SDK is a string. The usage summary is offered only above API level
 				// 3, and a parse failure lands in the catch below.
-				if (Integer.parseInt(Build.VERSION.SDK) > 3) {
+				if (Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.CUPCAKE) {
 					app.trackScreen("POWER_USAGE_SUMMARY");
 					startActivity(new Intent(
 							getString(R.string.battery_usage_intent)));
@@ -355,9 +355,6 @@ public class BatteryMeterActivity extends Activity implements
 								false);
 				String action = showNotificationIcon ? "Notification Start" : "Notification Stop"; 
 				app.sendEvent("Status bar notification", action, "");
-				// This local shadows the app field.
-				BatteryWidgetApplication app = (BatteryWidgetApplication) getApplication();
-				
 				if (showNotificationIcon) {
 					BatteryNotifier.showBatteryNotification(this,
 							BatteryLevels.getBatteryLevel(this), app.getNotificationClass());

@@ -60,13 +60,13 @@ public abstract class BatteryMeterWidget extends AppWidgetProvider implements
 
 		int[] colors = new int[width * height];
 
-		float lpercent = (float) height / (float) 100;
+		float lpercent = height / 100f;
 		Logger.logInfo(BatteryMeterWidget.class, "percent pixel height: "
 				+ lpercent);
 
 		// The cast truncates. Example: height 50 and level 33 give 0.5 * 67 = 33.5, which becomes
 		// 33 empty rows. An unknown level (-1) leaves the whole meter empty.
-		int empty = Math.min(height, (int) (lpercent * ((int) 100 - level)));
+		int empty = Math.min(height, (int) (lpercent * (100 - level)));
 
 		Logger.logInfo(BatteryMeterWidget.class, "empty: " + empty);
 		int i = 0;
@@ -132,9 +132,8 @@ public abstract class BatteryMeterWidget extends AppWidgetProvider implements
 			}
 		}
 
-		Bitmap bitmapResult = Bitmap.createBitmap(colors, width, height,
+		return Bitmap.createBitmap(colors, width, height,
 				Bitmap.Config.ARGB_8888);
-		return bitmapResult;
 	}
 
 	private void updateWidget(Context context,
@@ -217,15 +216,15 @@ public abstract class BatteryMeterWidget extends AppWidgetProvider implements
 		animation.setContext(context);
 		animation.setRunning(true);
 
-		float lpercent = (float) backHeight / (float) 100;
+		float lpercent = backHeight / 100f;
 		Logger.logInfo(getClass(), "percent pixel height: "
 				+ lpercent);
 
 		// Integer math: 100 is divided by the frame count limit first, then multiplied by the
 		// current frame. Example: 6 frames at frame 4 gives 16 * 4 = 64, so the last frame can
 		// stop short of full. getMaxFrames must not return 0.
-		int level = (int) 100 / animation.getMaxFrames() * animation.getFrameCount();
-		int empty = (int) (lpercent * ((int) 100 - level));
+		int level = 100 / animation.getMaxFrames() * animation.getFrameCount();
+		int empty = (int) (lpercent * (100 - level));
 
 		int[] colors = new int[backWidth * backHeight];
 
@@ -277,8 +276,7 @@ public abstract class BatteryMeterWidget extends AppWidgetProvider implements
 		Intent i = new Intent(context, getActivityClass());
 		// Request code 0 and no flags. Calls for the same activity class yield matching
 		// PendingIntents.
-		PendingIntent pi = PendingIntent.getActivity(context, 0 /* no requestCode */, i, 0 /* no flags */);
-		return pi;
+		return PendingIntent.getActivity(context, 0 /* no requestCode */, i, 0 /* no flags */);
 	}
 
 	protected final void refreshWidget(Context context) {

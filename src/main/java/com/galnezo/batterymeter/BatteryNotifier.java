@@ -12,7 +12,6 @@ import android.content.Intent;
  */
 public final class BatteryNotifier {
     public static void showBatteryNotification(final Context context, final int batteryLevel, final Class activityClass) {
-        final int defaultIconId = BatteryIcons.defaultIcon;
         // With request code 0 and no flags, every call for the same activity class gets back the
         // same matching PendingIntent.
         final PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, activityClass), 0);
@@ -228,7 +227,7 @@ public final class BatteryNotifier {
 
                 // Anything outside 0 to 100, including the -1 that computeBatteryLevel returns for
                 // an unusable intent or a level above scale, shows the default icon.
-                default : iconId = defaultIconId;
+                default : iconId = BatteryIcons.defaultIcon;
 
 
         }
@@ -247,8 +246,7 @@ public final class BatteryNotifier {
         notification.flags=Notification.FLAG_ONGOING_EVENT;
 
         // Pass the Notification to the NotificationManager:
-        final String ns = Context.NOTIFICATION_SERVICE;
-        final NotificationManager notificationManager = (NotificationManager) context.getSystemService(ns);
+        final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id makes each call replace the previous notification instead of adding
         // another; cancelling it needs the same id.
         notificationManager.notify(543345, notification);

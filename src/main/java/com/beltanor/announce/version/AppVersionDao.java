@@ -33,9 +33,7 @@ public class AppVersionDao
         ContentValues values = new ContentValues();
         values.put("latestAppVersion", latestAppVersion);
 
-        int result = updateRow("AppVersion", rowId, values);
-
-        return result;
+        return updateRow("AppVersion", rowId, values);
     }
 
     /**

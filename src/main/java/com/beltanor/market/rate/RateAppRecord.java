@@ -69,8 +69,7 @@ public final class RateAppRecord extends DatabaseManager {
 	   	final ContentValues contentValues = new ContentValues();
 	   	contentValues.put("lastShown", now);
 	   	contentValues.put("timesShown", 0);
-		long timeInserted = System.currentTimeMillis();
-	   	contentValues.put("insertTime", timeInserted);
+	   	contentValues.put("insertTime", System.currentTimeMillis());
 		return upsertRecord(contentValues);
    }
    
@@ -83,17 +82,13 @@ public final class RateAppRecord extends DatabaseManager {
     * Records that the user chose to rate the app, so the dialog is not shown again.
     */
    public final long recordDismissal(final long dateTimeMilliseconds) {
-	   long id;
-	   
 	   final ContentValues contentValues = new ContentValues();
 	   contentValues.put("lastShown", dateTimeMilliseconds);
 	   // never show again
 	   contentValues.put("dontShow", true);
-	   long timeInserted = System.currentTimeMillis();
-	   contentValues.put("insertTime", timeInserted);
+	   contentValues.put("insertTime", System.currentTimeMillis());
 	   
-	   id = upsertRecord(contentValues);
-	   return id;
+	   return upsertRecord(contentValues);
    }
 
 	/*
