@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 16 to 18: analytics and ads through their stand-ins, and the market launcher. */
+/** Analytics and ads through their stand-ins, and the market launcher. */
 public class AnalyticsAdsMarketTest extends TestApp {
 
     private Activity activity;

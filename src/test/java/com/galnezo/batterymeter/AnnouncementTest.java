@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: the new-version announcement. */
+/** The new-version announcement. */
 public class AnnouncementTest extends TestApp {
 
     private final BatteryWidgetApplication app = (BatteryWidgetApplication) RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 2 to 6: the battery screen's settings, buttons, menu and notification. */
+/** The battery screen's settings, buttons, menu and notification. */
 public class BatteryScreenTest extends TestApp {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -22,7 +22,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
-/** Job 12: the contact-developer form and its send rules. */
+/** The contact-developer form and its send rules. */
 public class ContactDeveloperTest extends TestApp {
 
     private final Application app = RuntimeEnvironment.getApplication();

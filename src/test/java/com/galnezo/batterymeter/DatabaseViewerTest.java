@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 13: the database viewer. The application's start stored one AppVersion row. */
+/** The database viewer. The application's start stored one AppVersion row. */
 public class DatabaseViewerTest extends TestApp {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Jobs 14 and 15: the logger's file and the log analyzer that reads it. */
+/** The logger's file and the log analyzer that reads it. */
 public class LogTest extends TestApp {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 11: the rate dialog, and the record's rules behind it. */
+/** The rate dialog, and the record's rules behind it. */
 public class RateTest extends TestApp {
 
     private static final long DAY = 24L * 60 * 60 * 1000;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 8 and 9, and the notification's refresh (job 6): the service's receiver and the boot receiver. */
+/** The service's receiver and its notification refresh, and the boot receiver. */
 public class ServiceTest extends TestApp {
 
     private static final String LEVEL_CHANGED = "com.beltanor.batterymeter.BATTERY_LEVEL_CHANGED";

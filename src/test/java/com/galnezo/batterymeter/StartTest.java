@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 1: the application starts and the launcher shows the battery screen. */
+/** The application starts and the launcher shows the battery screen. */
 public class StartTest extends TestApp {
 
     private final Application app = RuntimeEnvironment.getApplication();

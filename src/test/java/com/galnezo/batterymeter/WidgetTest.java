@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.time.Duration;
 
-/** Job 7: the home-screen widget. */
+/** The home-screen widget. */
 @Config(shadows = WidgetTest.WidgetHost.class)
 public class WidgetTest extends TestApp {
 
